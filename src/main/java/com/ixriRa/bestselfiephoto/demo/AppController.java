@@ -1,0 +1,99 @@
+package com.ixriRa.bestselfiephoto.demo;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.a.a.a.k;
+import com.a.a.l;
+import com.a.a.m;
+import com.ixriRa.bestselfiephoto.database.DatabaseAdapter;
+import com.onesignal.ae;
+import com.onesignal.w;
+import com.onesignal.x;
+
+import org.json.JSONObject;
+
+/**
+ * Application subclass. onCreate runs before any activity, so instance and preferences are set
+ * before SplashActivity reads them.
+ */
+public class AppController extends Application {
+
+	public static final String TAG = AppController.class.getSimpleName();
+	private m requestQueue;
+	public static PreferenceStore preferences;
+	private static AppController instance;
+	DatabaseAdapter databaseAdapter;
+	private static Context appContext;
+
+	public static synchronized AppController getInstance() {
+		return instance;
+	}
+
+	/**
+	 * A request with a null or empty tag is tagged with the class name instead.
+	 */
+	public <T> void addToRequestQueue(l<T> req, String tag) {
+		req.a(TextUtils.isEmpty(tag) ? TAG : (Object)tag);
+		getRequestQueue().a(req);
+	}
+
+	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		android.support.c.a_2.a(this);
+	}
+
+	/**
+	 * Created lazily on first use, then reused for every later request.
+	 */
+	public m getRequestQueue() {
+		if (requestQueue == null) {
+			requestQueue = k.a(getApplicationContext());
+		}
+		return requestQueue;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		// Must be assigned before any activity reads AppController.preferences.
+		preferences = PreferenceStore.getInstance(this
+				.getApplicationContext());
+		try {
+			appContext = getApplicationContext();
+			instance = this;
+			databaseAdapter = new DatabaseAdapter(appContext);
+			databaseAdapter.createDatabase();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		ae.a(this)
+				.a(new NotificationHandler())
+				.a(true).a();
+
+	}
+
+	private class NotificationHandler implements ae.f  {
+		@Override
+		 public void a(x result) {
+			w.a_2 actionType = result.b.a;
+			JSONObject data = result.a.d.d;
+
+			if (data != null) {
+				// optString falls back to "val" when the key is absent, so the log line runs
+				// whenever data is present.
+				String customKey = data.optString("customkey", "val");
+				if (customKey != null)
+					Log.i("OneSignalExample", "customkey set with value: " + customKey);
+			}
+
+			if (actionType == w.a_2.ActionTaken)
+				Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+		}
+	}
+}
