@@ -5,9 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.a.k;
-import com.a.a.l;
-import com.a.a.m;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.ixriRa.bestselfiephoto.database.DatabaseAdapter;
 import com.onesignal.ae;
 import com.onesignal.w;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class AppController extends Application {
 
 	public static final String TAG = AppController.class.getSimpleName();
-	private m requestQueue;
+	private RequestQueue requestQueue;
 	public static PreferenceStore preferences;
 	private static AppController instance;
 	DatabaseAdapter databaseAdapter;
@@ -35,23 +35,23 @@ public class AppController extends Application {
 	/**
 	 * A request with a null or empty tag is tagged with the class name instead.
 	 */
-	public <T> void addToRequestQueue(l<T> req, String tag) {
-		req.a(TextUtils.isEmpty(tag) ? TAG : (Object)tag);
-		getRequestQueue().a(req);
+	public <T> void addToRequestQueue(Request<T> req, String tag) {
+		req.setTag(TextUtils.isEmpty(tag) ? TAG : (Object)tag);
+		getRequestQueue().add(req);
 	}
 
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		android.support.c.a_2.a(this);
+		android.support.multidex.MultiDex.install(this);
 	}
 
 	/**
 	 * Created lazily on first use, then reused for every later request.
 	 */
-	public m getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		if (requestQueue == null) {
-			requestQueue = k.a(getApplicationContext());
+			requestQueue = Volley.newRequestQueue(getApplicationContext());
 		}
 		return requestQueue;
 	}

@@ -6,42 +6,42 @@ package com.ixriRa.bestselfiephoto.demo;
  */
 public class RemoteConfig {
 
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "version")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("version")
     private String version;
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "acc_name")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("acc_name")
     private String accName;
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "projnum")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("projnum")
     private String projectNumber;
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "onesignalid")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("onesignalid")
     private String oneSignalId;
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "update_app_url")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("update_app_url")
     private String updateAppUrl;
 
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "admob_app_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("admob_app_id")
     private String admobAppId;
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "admob_banner_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("admob_banner_id")
     private String admobBannerId;
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "admob_bgnative_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("admob_bgnative_id")
     private String admobBgNativeId;
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "admob_full_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("admob_full_id")
     private String admobFullId;
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "fb_app_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("fb_app_id")
     private String fbAppId;
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "fb_full_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("fb_full_id")
     private String fbFullId;
-    @com.google.b.a.a_2
-    @com.google.b.a.c_2(a = "fb_native_id")
+    @com.google.gson.annotations.Expose
+    @com.google.gson.annotations.SerializedName("fb_native_id")
     private String fbNativeId;
 
     /**

@@ -9,15 +9,15 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-import com.a.a.a.h;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ixriRa.bestselfiephoto.Marie.Julie;
 import com.ixriRa.bestselfiephoto.R;
 import com.facebook.k;
 import com.github.ybq.android.spinkit.c.d;
 import com.google.android.gms.ads.MobileAds;
-import com.google.b.e;
+import com.google.gson.Gson;
 import com.onesignal.ae;
 
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * First screen. It loads the remote config, then opens Julie.
  */
-public class SplashActivity extends android.support.v7.app.c_2 {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
     ProgressBar spinner;
     public static String deviceModel;
@@ -41,14 +41,14 @@ public class SplashActivity extends android.support.v7.app.c_2 {
         d indeterminatecircular = new d();
         spinner.setIndeterminateDrawable(indeterminatecircular);
         // 0 = GET
-        h jsonObjetRequest = new h(0, configUrl,
-                null, new n.b_2<JSONObject>() {
+        JsonObjectRequest jsonObjetRequest = new JsonObjectRequest(0, configUrl,
+                null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
 
-                e gson = new e();
+                Gson gson = new Gson();
                 // Replaces the shared config that other screens read.
-                ConfigHolder.config = gson.a(response.toString(), RemoteConfig.class);
+                ConfigHolder.config = gson.fromJson(response.toString(), RemoteConfig.class);
                 // The raw JSON is cached under "jsondata" for the error path below.
                 AppController.preferences.putString("jsondata", response.toString());
                 k.a(ConfigHolder.config.getFbAppId());
@@ -64,21 +64,21 @@ public class SplashActivity extends android.support.v7.app.c_2 {
                 startActivity(intent);
 
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
+            public void onErrorResponse(VolleyError error) {
                 // PreferenceStore returns "" for a missing key, so a first run without network
                 // ends in finish().
                 String cacheData = AppController.preferences.getString("jsondata");
 
                 // Fall back to the last cached config, if any
                 if (cacheData != null && !cacheData.isEmpty()) {
-                    e gson = new e();
-                    ConfigHolder.config = gson.a(cacheData, RemoteConfig.class);
-                    // Unlike the success path, no activity is started here and the splash stays on
-                    // screen.
+                    Gson gson = new Gson();
+                    ConfigHolder.config = gson.fromJson(cacheData, RemoteConfig.class);
+                    // As on the success path, the app goes on to Julie.
                     ae.a(getApplicationContext(),
                             ConfigHolder.config.getProjectNumber(), ConfigHolder.config.getOneSignalId());
+                    startActivity(new Intent(SplashActivity.this, Julie.class));
                 }
                 else{
                     finish();
@@ -90,11 +90,11 @@ public class SplashActivity extends android.support.v7.app.c_2 {
                 jsonRequestTag);
     }
     public void showUpdateDialog(){
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this);
-        builder.a("Please Update App");
-        builder.b("Must Update Version Please Update it");
-        builder.a(false);
-        builder.a("Update", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        builder.setTitle("Please Update App");
+        builder.setMessage("Must Update Version Please Update it");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -106,7 +106,7 @@ public class SplashActivity extends android.support.v7.app.c_2 {
                 dialog.cancel();
             }
         });
-        builder.c();
+        builder.show();
 
     }
     /**

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.l;
-import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +20,8 @@ import com.ixriRa.bestselfiephoto.Marie.Chloe;
 import com.ixriRa.bestselfiephoto.Marie.Laura;
 import com.ixriRa.bestselfiephoto.R;
 import com.ixriRa.bestselfiephoto.demo.ConfigHolder;
-import com.ixriRa.bestselfiephoto.utils.ActivityHelper;
-import com.ixriRa.bestselfiephoto.utils.BitmapFilters;
+import com.ixriRa.bestselfiephoto.util.ActivityHelper;
+import com.ixriRa.bestselfiephoto.util.BitmapFilters;
 import com.facebook.ads.e;
 import com.facebook.ads.m;
 import com.facebook.appevents.g;
@@ -36,7 +36,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
  * Home screen fragment. It is passed to the native ad as its listener, so the callbacks at the
  * bottom receive that ad's results.
  */
-public class MainFragment extends l implements View.OnClickListener , com.facebook.ads.d {
+public class MainFragment extends Fragment implements View.OnClickListener , com.facebook.ads.d {
     RelativeLayout mainLayout;
     /**
      * Static, so it always points at the menu view of the most recently created instance.
@@ -100,7 +100,7 @@ public class MainFragment extends l implements View.OnClickListener , com.facebo
 
     @Override
     public void onClick(View v) {
-        q fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getFragmentManager();
         switch (v.getId()) {
             case R.id.imgMore:
                 menuOpen=1;
@@ -134,8 +134,8 @@ public class MainFragment extends l implements View.OnClickListener , com.facebo
             case R.id.ll_PhotoFrame:
                 // Shows a PhotoFrameFragment in MainContainer, the same container the native ads
                 // are added to.
-                fragmentManager.a().a(R.id.MainContainer, new PhotoFrameFragment())
-                        .a((String) null).b();
+                fragmentManager.beginTransaction().replace(R.id.MainContainer, new PhotoFrameFragment())
+                        .addToBackStack((String) null).commit();
                 break;
             case R.id.ll_MoreApp:
                 // The account name comes from the remote config, so this relies on SplashActivity

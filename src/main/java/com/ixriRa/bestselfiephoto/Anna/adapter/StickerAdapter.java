@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
-import android.support.v4.a.m;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
      * Both lists must stay aligned, with previewItems at least as long as items, or bindHolder
      * throws and the row stays blank.
      */
-    public StickerAdapter(Context context, m activity, ArrayList<AssetItem> items) {
+    public StickerAdapter(Context context, FragmentActivity activity, ArrayList<AssetItem> items) {
         this.context = context;
         this.activity = activity;
         this.items = items;
@@ -135,7 +135,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                             @Override
                             public void run() {
                                 try {
-                                    ((Lena) context).e().a().a(R.id.Container,  new EditorFragment()).b();
+                                    ((Lena) context).getSupportFragmentManager().beginTransaction().replace(R.id.Container,  new EditorFragment()).commit();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -7,16 +7,16 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.a.a.a.h;
-import com.a.a.i;
-import com.a.a.j;
-import com.a.a.k;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.q;
-import com.a.a.r;
-import com.a.a.s;
-import com.a.a.t;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
@@ -30,8 +30,8 @@ import org.json.JSONObject;
  * the last list has been parsed.
  */
 public class Celia extends Service {
-    m requestQueue;
-    h request;
+    RequestQueue requestQueue;
+    JsonObjectRequest request;
     String requestBody;
     JSONArray allApps, withBannerApps, withoutBannerApps;
     public static String defaultPackage = "";
@@ -44,7 +44,7 @@ public class Celia extends Service {
         Log.e("Service", "Created");
 
         // The queue is built from this service's context before the request is sent.
-        this.requestQueue = com.a.a.a.k.a(this);
+        this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
         fetchAppData();
     }
 
@@ -64,7 +64,7 @@ public class Celia extends Service {
     private void fetchAppData() {
         try {
             // The body carries the device id from AppData and a fixed package name. If building it
-            // fails, requestBody stays null and o() returns no bytes.
+            // fails, requestBody stays null and getBody() returns no bytes.
             JSONObject jbody = new JSONObject();
             jbody.put("devid", AppData.deviceId);
             jbody.put("packname", "com.bestselfiephoto.effectseditor");
@@ -72,7 +72,7 @@ public class Celia extends Service {
         } catch (Exception e) {
         }
 
-        String src = "http://appserver.example/appAdmin/index.php/api/getappdata";
+        String src = AppData.baseUrl + "/index.php/api/getappdata";
 
         Uri uri = Uri.parse(src);
         uri = uri.buildUpon().build();
@@ -80,9 +80,9 @@ public class Celia extends Service {
         // The success listener expects a "payload" object holding the arrays "AllApp",
         // "WithBanner" and "WithoutBanner". If any of them is missing, nothing is parsed and
         // stopSelf is never reached.
-        request = new h(1, uri.toString(), null, new n.b_2<JSONObject>() {
+        request = new JsonObjectRequest(1, uri.toString(), null, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject jsonObject) {
+            public void onResponse(JSONObject jsonObject) {
 
                 try {
                     jsonObject = jsonObject.getJSONObject("payload");
@@ -96,14 +96,14 @@ public class Celia extends Service {
                     e.printStackTrace();
                 }
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
-                i response = error.a;
-                if (error instanceof q && response != null) {
+            public void onErrorResponse(VolleyError error) {
+                NetworkResponse response = error.networkResponse;
+                if (error instanceof ServerError && response != null) {
                     try {
-                        String res = new String(response.b,
-                                com.a.a.a.e.a(response.c));
+                        String res = new String(response.data,
+                                com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers));
                         JSONObject obj = new JSONObject(res);
                         Log.e("", "");
                     } catch (UnsupportedEncodingException e1) {
@@ -115,12 +115,12 @@ public class Celia extends Service {
                     }
                 }
 
-                if (error instanceof com.a.a.h) {
-                } else if (error instanceof q) {
-                } else if (error instanceof com.a.a.a_2) {
-                } else if (error instanceof k) {
-                } else if (error instanceof j) {
-                } else if (error instanceof r) {
+                if (error instanceof com.android.volley.NetworkError) {
+                } else if (error instanceof ServerError) {
+                } else if (error instanceof com.android.volley.AuthFailureError) {
+                } else if (error instanceof ParseError) {
+                } else if (error instanceof NoConnectionError) {
+                } else if (error instanceof TimeoutError) {
                 }
             }
         }
@@ -128,24 +128,24 @@ public class Celia extends Service {
         ) {
 
             @Override
-            public String n() {
+            public String getBodyContentType() {
                 return "application/json; charset=utf-8";
             }
 
             @Override
-            public byte[] o() {
+            public byte[] getBody() {
                 try {
                     return requestBody == null ? null : requestBody.getBytes("utf-8");
                 } catch (Exception uee) {
-                    t.d("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, "utf-8");
+                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, "utf-8");
                     return null;
                 }
             }
         };
 
-        request.a(new com.a.a.d(30000, 1, 1.0F));
-        request.a((Object) "MY_TAG");
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F));
+        request.setTag((Object) "MY_TAG");
+        requestQueue.add(request);
     }
 
 

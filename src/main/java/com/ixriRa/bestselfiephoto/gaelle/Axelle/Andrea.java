@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.l;
-import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.ixriRa.bestselfiephoto.R;
 import com.ixriRa.bestselfiephoto.util.ActivityHelper;
@@ -16,9 +16,9 @@ import com.ixriRa.bestselfiephoto.gaelle.ResultFragment;
  * Screen that shows ResultFragment in MainContainer for the image given by start(). Static fields
  * are shared with code outside this class.
  */
-public class Andrea extends m
+public class Andrea extends FragmentActivity
 {
-    public static m instance;
+    public static FragmentActivity instance;
     /**
      * Starts as null and is never set here; whoever fills it must do so before it is read.
      */
@@ -41,8 +41,8 @@ public class Andrea extends m
     public void onBackPressed() {
         // When ResultFragment holds MainContainer, it takes over Back and the default handling is
         // skipped.
-        final l fragment = this.e().a(R.id.MainContainer);
-        this.e();
+        final Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        this.getSupportFragmentManager();
         if (fragment instanceof ResultFragment) {
             ResultFragment.goBack();
             return;
@@ -58,6 +58,6 @@ public class Andrea extends m
         Andrea.instance = this;
         new ActivityHelper(this);
         // A new ResultFragment is placed in MainContainer each time onCreate runs.
-        this.e().a().a(R.id.MainContainer, new ResultFragment()).b();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.MainContainer, new ResultFragment()).commit();
     }
 }

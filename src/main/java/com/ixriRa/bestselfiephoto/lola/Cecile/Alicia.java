@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.l;
-import android.support.v7.app.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ixriRa.bestselfiephoto.R;
 import com.ixriRa.bestselfiephoto.util.ActivityHelper;
@@ -16,9 +16,9 @@ import com.ixriRa.bestselfiephoto.lola.fragment.PhotoFragment;
  * Editor screen that shows PhotoFragment in Container. Static fields are shared with code outside
  * this class.
  */
-public class Alicia extends c_2
+public class Alicia extends AppCompatActivity
 {
-    public static c_2 instance;
+    public static AppCompatActivity instance;
     /**
      * Starts as null and is never set here; whoever fills it must do so before it is read.
      */
@@ -38,8 +38,8 @@ public class Alicia extends c_2
     public void onBackPressed() {
         // When PhotoFragment holds Container, it takes over Back and the default handling is
         // skipped.
-        final l fragment = this.e().a(R.id.Container);
-        this.e();
+        final Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.Container);
+        this.getSupportFragmentManager();
         if (fragment instanceof PhotoFragment) {
             PhotoFragment.goBack();
             return;
@@ -55,6 +55,6 @@ public class Alicia extends c_2
         Alicia.instance = this;
         new ActivityHelper(this);
         // A new PhotoFragment is placed in Container each time onCreate runs.
-        this.e().a().a(R.id.Container, new PhotoFragment()).b();
+        this.getSupportFragmentManager().beginTransaction().replace(R.id.Container, new PhotoFragment()).commit();
     }
 }

@@ -1,0 +1,47 @@
+// Stand-in for the OneSignal push SDK: no push server here; ae keeps the registered
+// opened-notification handler so a caller (a test) can deliver a notification to it.
+package com.onesignal;
+
+import android.content.Context;
+
+public class ae {
+    /** The handler registered by the last init (builder a()); deliver with ae.handler.a(x). */
+    public static f handler;
+    /** The ids given to ae.a(Context, String, String). */
+    public static String projectNumber;
+    public static String appId;
+
+    /** Called when the user opens a notification or presses one of its buttons. */
+    public interface f {
+        void a(x result);
+    }
+
+    public static Builder a(Context context) {
+        return new Builder();
+    }
+
+    public static void a(Context context, String projectNumber, String appId) {
+        ae.projectNumber = projectNumber;
+        ae.appId = appId;
+    }
+
+    public static class Builder {
+        private f openedHandler;
+        private boolean unsubscribeWhenDisabled;
+
+        public Builder a(f handler) {
+            openedHandler = handler;
+            return this;
+        }
+
+        public Builder a(boolean unsubscribeWhenDisabled) {
+            this.unsubscribeWhenDisabled = unsubscribeWhenDisabled;
+            return this;
+        }
+
+        /** Init: registers the handler. */
+        public void a() {
+            ae.handler = openedHandler;
+        }
+    }
+}
