@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import com.ixriRa.bestselfiephoto.Anna.editor.EditorFragment;
+import com.ixriRa.bestselfiephoto.Anna.editor.EditorHelper;
 import com.ixriRa.bestselfiephoto.R;
 import com.ixriRa.bestselfiephoto.util.ActivityHelper;
 import com.ixriRa.bestselfiephoto.util.BitmapCache;
@@ -19,7 +20,18 @@ public class Lena extends AppCompatActivity {
         setContentView(R.layout.activity_main_photoeditor);
         new ActivityHelper(this);
         // A new photo starts without the sticker of an earlier one.
-        new BitmapCache(this).savePath("");
+        if (savedInstanceState == null) {
+            new BitmapCache(this).savePath("");
+        }
         getSupportFragmentManager().beginTransaction().replace(R.id.Container, new EditorFragment()).commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Nor the frame of an earlier one.
+        if (isFinishing()) {
+            EditorHelper.overlay = null;
+        }
     }
 }
