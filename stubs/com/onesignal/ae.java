@@ -7,9 +7,6 @@ import android.content.Context;
 public class ae {
     /** The handler registered by the last init (builder a()); deliver with ae.handler.a(x). */
     public static f handler;
-    /** The ids given to ae.a(Context, String, String). */
-    public static String projectNumber;
-    public static String appId;
 
     /** Called when the user opens a notification or presses one of its buttons. */
     public interface f {
@@ -20,14 +17,12 @@ public class ae {
         return new Builder();
     }
 
+    /** Registration with the push server's project and app ids: no push server here. */
     public static void a(Context context, String projectNumber, String appId) {
-        ae.projectNumber = projectNumber;
-        ae.appId = appId;
     }
 
     public static class Builder {
         private f openedHandler;
-        private boolean unsubscribeWhenDisabled;
 
         public Builder a(f handler) {
             openedHandler = handler;
@@ -35,7 +30,6 @@ public class ae {
         }
 
         public Builder a(boolean unsubscribeWhenDisabled) {
-            this.unsubscribeWhenDisabled = unsubscribeWhenDisabled;
             return this;
         }
 

@@ -10,7 +10,6 @@ import android.os.Looper;
 public class l implements a_2 {
     private final String placementId;
     private d listener;
-    public boolean loaded;
 
     public l(Context context, String placementId) {
         this.placementId = placementId;
@@ -35,7 +34,6 @@ public class l implements a_2 {
                         current.a(l.this, new c_2("No fill: empty placement id"));
                     }
                 } else {
-                    loaded = true;
                     if (current != null) {
                         current.c(l.this);
                     }

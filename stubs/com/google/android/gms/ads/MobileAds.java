@@ -1,12 +1,9 @@
-// Stand-in for Google Mobile Ads: no ad server here; initialize only keeps the app id.
+// Stand-in for Google Mobile Ads: no ad server here; initialize does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    public static String appId;
-
     public static void initialize(Context context, String appId) {
-        MobileAds.appId = appId;
     }
 }
