@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,6 +20,7 @@ import com.ixriRa.bestselfiephoto.AppRun;
 import com.ixriRa.bestselfiephoto.Clemence.Melissa.AppData;
 import com.ixriRa.bestselfiephoto.Clemence.Melissa.Celia;
 import com.ixriRa.bestselfiephoto.Marie.Julie;
+import com.ixriRa.bestselfiephoto.database.DatabaseAdapter;
 import com.onesignal.ae;
 import com.onesignal.w;
 import com.onesignal.x;
@@ -93,6 +95,17 @@ public class StartUpTest {
         }
         db.close();
         assertTrue(tables.toString(), tables.contains("AppMaster") && tables.contains("TodayTrandingMaster"));
+        DatabaseAdapter adapter = new DatabaseAdapter(app);
+        assertEquals(0, adapter.getAppCount());
+        db = app.openOrCreateDatabase("Shayari.db", 0, null);
+        for (int i = 1; i <= 3; i++) {
+            ContentValues row = new ContentValues();
+            row.put("AMID", i);
+            row.put("PackageName", "com.example.app" + i);
+            db.insert("AppMaster", null, row);
+        }
+        db.close();
+        assertEquals(3, adapter.getAppCount());
 
         AppController.preferences.putString("probe", "ok");
         assertEquals("ok", AppController.preferences.getString("probe"));

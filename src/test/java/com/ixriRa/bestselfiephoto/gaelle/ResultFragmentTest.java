@@ -7,15 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -32,8 +28,6 @@ import com.ixriRa.bestselfiephoto.util.BitmapFilters;
 import it.sephiroth.android.library.widget.HListView;
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import org.junit.Before;
 import org.junit.Test;
@@ -172,18 +166,6 @@ public class ResultFragmentTest {
 
     @Test
     public void saveOpensLeaAndMyWork() throws Exception {
-        // Robolectric's FakeMediaProvider applies the scoped-storage rules of newer targets (no
-        // wildcard MIME type, no _data) to this targetSdk 23 app; a plain media store that takes
-        // the row as written stands in for it.
-        List<ContentValues> rows = new ArrayList<>();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-            public String getType(Uri u) { return null; }
-            public Uri insert(Uri u, ContentValues v) { rows.add(v); return u; }
-            public int delete(Uri u, String s, String[] a) { return 0; }
-            public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-        });
         click(R.id.imgButtonImage);
         File dir = new File(Environment.getExternalStorageDirectory(), "BSPE/Gallery");
         File[] saved = dir.listFiles();
@@ -199,7 +181,10 @@ public class ResultFragmentTest {
         Intent next = shadowOf(andrea).getNextStartedActivity();
         assertEquals(Lea.class.getName(), next.getComponent().getClassName());
         assertEquals(saved[0].getPath(), new File(next.getStringExtra("FinalURI")).getPath());
-        assertEquals(saved[0].getAbsolutePath(), rows.get(0).getAsString("_data"));
+        ShadowContentResolver.InsertStatement row =
+                shadowOf(andrea.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
+        assertEquals(saved[0].getAbsolutePath(), row.getContentValues().getAsString("_data"));
         Chloe chloe = Robolectric.buildActivity(Chloe.class).setup().get();
         GridView grid = chloe.findViewById(R.id.gridWork);
         assertEquals(1, grid.getAdapter().getCount());
