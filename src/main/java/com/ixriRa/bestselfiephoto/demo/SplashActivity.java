@@ -55,11 +55,12 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
                 k.a(getApplicationContext());
                 // The SDKs take ids from the config, so these calls must follow the parse.
                 MobileAds.initialize(getApplicationContext(), ConfigHolder.config.getAdmobAppId());
-                // Any update dialog appears while Julie is being started right after.
-                checkVersion();
+                // While the update dialog shows, Julie is not started.
+                boolean updateShown = checkVersion();
                 ae.a(getApplicationContext(),
                         ConfigHolder.config.getProjectNumber(), ConfigHolder.config.getOneSignalId());
 
+                if (updateShown) return;
                 Intent intent = new Intent(SplashActivity.this, Julie.class);
                 startActivity(intent);
 
@@ -111,10 +112,10 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
     }
     /**
      * Any difference shows the dialog, whether the installed version is lower or higher. "1.0"
-     * equals "1", and "1.10" differs from "1.2" (1.1 vs 1.2). A name like "1.2.3" throws
-     * NumberFormatException.
+     * equals "1", and "1.10" differs from "1.2" (1.1 vs 1.2). A name like "1.2.3" is compared as
+     * text, and a config without a version shows nothing. Returns whether the dialog shows.
      */
-    public void checkVersion() {
+    public boolean checkVersion() {
         PackageInfo packinfo = null;
         PackageManager packageManager = this.getPackageManager();
         try {
@@ -123,11 +124,19 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
             e.printStackTrace();
         }
         String v1 = packinfo.versionName;
-        float v11 = Float.parseFloat(v1);
-        float v2 = Float.parseFloat(ConfigHolder.config.getVersion());
-        if (v11 != v2) {
+        String remote = ConfigHolder.config.getVersion();
+        boolean differs;
+        try {
+            float v11 = Float.parseFloat(v1);
+            float v2 = Float.parseFloat(remote);
+            differs = v11 != v2;
+        } catch (NumberFormatException | NullPointerException e) {
+            differs = remote != null && !remote.equals(v1);
+        }
+        if (differs) {
             showUpdateDialog();
         }
+        return differs;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -165,12 +165,9 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
      * @return the alpha applied masked {@link Bitmap} image
      */
     private Bitmap applyAlpha(Bitmap originalImage, int alpha) {
-        // Canvas needs a mutable bitmap, so immutable input is copied. Mutable input is drawn on
-        // in place, so repeated calls multiply: two passes at 128 leave an opaque pixel near alpha
-        // 64.
-        if (!originalImage.isMutable()) {
-            originalImage = originalImage.copy(Bitmap.Config.ARGB_8888, true);
-        }
+        // The input is copied, so the overlay as picked keeps its alpha and each call starts from
+        // it: two passes at 128 still leave an opaque pixel near alpha 128.
+        originalImage = originalImage.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(originalImage);
         // DST_IN keeps each existing pixel and scales its alpha by the alpha of the drawn color,
         // so only the top byte of the color matters. alpha is masked to 0..255 first. For 128 the
@@ -639,12 +636,12 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
                 values.put(MediaStore.Images.Media.TITLE, fileName);
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
                 values.put(MediaStore.Images.Media.DESCRIPTION, fileName);
-                values.put(MediaStore.Images.Media.DATE_ADDED, finalString);
+                values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
 
-                values.put(MediaStore.Images.Media.DATE_TAKEN, "");
-                values.put(MediaStore.Images.Media.DATE_MODIFIED, "");
+                values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+                values.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 
-                values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
                 File parent1 = f.getParentFile();
                 String path1 = parent1.toString().toLowerCase();
@@ -670,6 +667,8 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
             }
         } catch (NullPointerException ex) {
             Log.e("error", "SAve to disk");
+            // Nothing was saved, as when the file cannot be opened: the progress closes.
+            progressDialog.dismiss();
         }
 
         return "";
@@ -734,8 +733,8 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
             case R.id.ic_clear:
                 switch (currentMode) {
                     case "Vignette":
-                        // Only the stored value changes here. The vignette picks it up on the next
-                        // adjust, either from the seekbar or from opening another menu.
+                        // The bar goes to 0, and onProgressChanged sets the vignette to match.
+                        seekBar.setProgress(0);
                         intensity = 0;
                         break;
                 }
@@ -891,7 +890,8 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress,
                                   boolean fromUser) {
-        // This switches on currentMode, not on which bar moved, so both seekbars reach this code.
+        // The margin bar sets the overlay's alpha in onStopTrackingTouch, not the vignette.
+        if (seekBar.getId() == R.id.seekBarMargin) return;
         switch (currentMode) {
             case "Vignette":
                 intensity = progress;

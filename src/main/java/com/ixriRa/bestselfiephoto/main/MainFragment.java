@@ -197,8 +197,8 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
                 }
 
             });
-            // Stored in a static field, so a newer fragment replaces the ad that earlier callbacks
-            // read.
+            // Stored in a static field, so a newer fragment replaces it; the load callback draws the
+            // ad it is given.
             nativeAd = new com.facebook.ads.l(getActivity(), BitmapFilters.fbNativeId);
             nativeAd.a(this);
             nativeAd.c();
@@ -240,7 +240,9 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
                         try
                         {
                             // The placeholder image is hidden and the container cleared so the ad
-                            // is its only child. Exceptions here are swallowed.
+                            // is its only child, unless a screen such as Photo Frame holds the
+                            // container by now. Exceptions here are swallowed.
+                            if (getFragmentManager().findFragmentById(R.id.MainContainer) != null) return;
                             squareImage.setVisibility(View.GONE);
                             mainContainer.removeAllViews();
                             mainContainer.addView(adView);
@@ -269,11 +271,13 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
 
     @Override
     public void c(com.facebook.ads.a_2 ad) {
-        if (ad.a().equals(""+ BitmapFilters.fbNativeId))
+        // Only while this fragment is attached; the ad drawn is the one that loaded, not the
+        // static nativeAd that a newer fragment may have replaced.
+        if (getActivity() != null && ad.a().equals(""+ BitmapFilters.fbNativeId))
         {
             // Unlike the fallback path, the container is not cleared first, so this view is added
             // beside whatever it already holds.
-            View adView = m.a(getActivity(), nativeAd, m.a_2.HEIGHT_300);
+            View adView = m.a(getActivity(), (com.facebook.ads.l) ad, m.a_2.HEIGHT_300);
             Log.e("Native Ad","Loaded");
 
             squareImage.setVisibility(View.GONE);

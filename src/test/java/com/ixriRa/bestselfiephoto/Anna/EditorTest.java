@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -73,6 +75,13 @@ public class EditorTest {
         assertTrue(asset, BitmapFilters.loadFromAssets(asset, a).sameAs(shown(a, id)));
     }
 
+    /** The previews of list1 are tinted black. */
+    private static void assertBlackPreview(Activity a) {
+        ImageView preview = (ImageView) ((RecyclerView) a.findViewById(R.id.list1))
+                .findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_ATOP), preview.getColorFilter());
+    }
+
     /** Taps the second font of list3 and checks the text is then measured in that font. */
     private static void assertFontApplied(Activity a, TextView text) {
         Paint font = new Paint(text.getPaint());
@@ -88,6 +97,7 @@ public class EditorTest {
         ActivityController<Lena> c = Robolectric.buildActivity(Lena.class).setup();
         Lena lena = c.get();
         idle();
+        assertBlackPreview(lena);
         tap(lena, R.id.list1, 1);
         assertShows(lena, R.id.imgOverlay, "frames/2.png");
         tap(lena, R.id.list2, 1);
@@ -118,6 +128,7 @@ public class EditorTest {
         Alicia.sourceBitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         Alicia alicia = Robolectric.buildActivity(Alicia.class).setup().get();
         idle();
+        assertBlackPreview(alicia);
         tap(alicia, R.id.list1, 1);
         assertShows(alicia, R.id.imgOverlay, "filters/2.png");
         tap(alicia, R.id.list2, 1);

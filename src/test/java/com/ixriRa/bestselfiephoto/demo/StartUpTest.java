@@ -48,14 +48,15 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 
-    /** Runs the splash against configUrl until it starts a screen or finishes. */
+    /** Runs the splash against configUrl until it starts a screen, shows a dialog or finishes. */
     private static SplashActivity splash(String configUrl) throws Exception {
         ShadowDialog.reset();
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class);
         c.get().configUrl = configUrl;
         c.setup();
         SplashActivity s = c.get();
-        AppRun.waitFor(() -> shadowOf(s).peekNextStartedActivity() != null || s.isFinishing());
+        AppRun.waitFor(() -> shadowOf(s).peekNextStartedActivity() != null || s.isFinishing()
+                || ShadowDialog.getLatestDialog() != null);
         return s;
     }
 
@@ -140,7 +141,7 @@ public class StartUpTest {
             SplashActivity s = splash(url(newer));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof AlertDialog && dialog.isShowing());
-            assertTrue(startsJulie(s));
+            assertNull("the update is not passed by", shadowOf(s).getNextStartedActivity());
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -148,6 +149,24 @@ public class StartUpTest {
             assertEquals("market://details?id=com.ixriRa.bestselfiephoto", store.getDataString());
         } finally {
             newer.stop(0);
+        }
+
+        // A version that is not a plain number is compared as text; none at all asks for nothing.
+        HttpServer threeParts = configServer("1.0.1");
+        try {
+            SplashActivity s = splash(url(threeParts));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(shadowOf(s).getNextStartedActivity());
+        } finally {
+            threeParts.stop(0);
+        }
+        HttpServer none = configServer(null);
+        try {
+            SplashActivity s = splash(url(none));
+            assertNull(ShadowDialog.getLatestDialog());
+            assertTrue(startsJulie(s));
+        } finally {
+            none.stop(0);
         }
     }
 

@@ -123,12 +123,14 @@ public class ResultFragmentTest {
     public void marginSeekBarSetsOverlayAlpha() throws Exception {
         click(R.id.LL_Blend);
         tap(f.blendList, 1);
-        f.gpuImageView.filter = null; // to see it set again
-        f.marginSeekBar.setProgress(128);
-        f.onStopTrackingTouch(f.marginSeekBar);
-        AppRun.waitFor(() -> f.gpuImageView.filter != null);
-        int alpha = Color.alpha(f.blendFilter.secondImage.getPixel(5, 5));
-        assertEquals(128, alpha, 2);
+        // Each release sets the bar's alpha on the overlay as picked, not on the last result.
+        for (int alpha : new int[] {128, 128, 255}) {
+            f.gpuImageView.filter = null; // to see it set again
+            f.marginSeekBar.setProgress(alpha);
+            f.onStopTrackingTouch(f.marginSeekBar);
+            AppRun.waitFor(() -> f.gpuImageView.filter != null);
+            assertEquals(alpha, Color.alpha(f.blendFilter.secondImage.getPixel(5, 5)), 2);
+        }
         assertSame(f.filterGroup, f.gpuImageView.filter);
         assertFalse(f.progressDialog.isShowing());
     }
@@ -166,8 +168,16 @@ public class ResultFragmentTest {
 
     @Test
     public void saveOpensLeaAndMyWork() throws Exception {
-        click(R.id.imgButtonImage);
         File dir = new File(Environment.getExternalStorageDirectory(), "BSPE/Gallery");
+        // A file where the folder should be: the save fails, the progress closes, the screen stays.
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        click(R.id.imgButtonImage);
+        assertFalse(f.progressDialog.isShowing());
+        assertFalse(andrea.isFinishing());
+        assertTrue(dir.delete());
+
+        click(R.id.imgButtonImage);
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("photox_\\d{7}\\.jpg"));

@@ -215,4 +215,21 @@ public class HomeTest {
         assertEquals(0, ((ViewGroup) julie.findViewById(R.id.MainContainer)).getChildCount());
         assertEquals(View.VISIBLE, julie.findViewById(R.id.img_square).getVisibility());
     }
+
+    @Test
+    public void lateNativeAdLeavesPhotoFrameAndClosedHomeAlone() {
+        // Each home is built only up to resume, so its ads answer on the next idle.
+        home("", "admob-native-1"); // sets the config: Facebook fails, AdMob falls back
+        Julie julie = Robolectric.buildActivity(Julie.class).create().start().resume().get();
+        julie.findViewById(R.id.ll_PhotoFrame).performClick();
+        idle();
+        ViewGroup box = julie.findViewById(R.id.MainContainer);
+        assertEquals(1, box.getChildCount());
+        assertSame(julie.getSupportFragmentManager().findFragmentById(R.id.MainContainer).getView(),
+                box.getChildAt(0));
+
+        home("fb-native-1", "admob-native-1");
+        Robolectric.buildActivity(Julie.class).create().start().resume().pause().stop().destroy();
+        idle(); // the Facebook ad answers after the home screen is gone
+    }
 }

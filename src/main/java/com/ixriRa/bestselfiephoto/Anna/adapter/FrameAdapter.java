@@ -64,7 +64,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
         // The position is stored as a string tag so the click handler reads the index this
         // recycled view is bound to now, not the one it was created for.
         holder.preview.setTag("" + position);
-        holder.preview.setColorFilter(R.color.black);
+        holder.preview.setColorFilter(context.getResources().getColor(R.color.black));
         holder.preview.setImageBitmap(BitmapFilters.getBitmapFromAsset(items.get(position).getPath(), context));
 
         holder.preview.setOnClickListener(new View.OnClickListener() {

@@ -64,6 +64,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     /**
      * If the asset cannot be opened, the stream stays null and is passed to the decoder as it is.
+     * An opened stream is closed once decoded.
      */
     private Bitmap loadBitmap(String selectedImage) {
         InputStream inputStream = null;
@@ -72,7 +73,13 @@ public class StickerAdapter extends RecyclerView.Adapter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return BitmapFactory.decodeStream(inputStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     @Override

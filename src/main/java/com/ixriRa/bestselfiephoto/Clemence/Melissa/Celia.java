@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches the app lists from the server, fills the static lists in AppData, and stops itself when
- * the last list has been parsed.
+ * the last list has been parsed or the request fails.
  */
 public class Celia extends Service {
     RequestQueue requestQueue;
@@ -122,6 +122,8 @@ public class Celia extends Service {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
+                // Nothing more comes for this request, so the service ends here too.
+                stopSelf();
             }
         }
 

@@ -35,7 +35,7 @@ public class FilterCardAdapter extends RecyclerView.Adapter
         // The tag stores the position as text so the click handler can find its filter, for
         // example "2" selects filters.get(2).
         cardViewHolder.preview.setTag("" + n);
-        cardViewHolder.preview.setColorFilter(R.color.black);
+        cardViewHolder.preview.setColorFilter(this.context.getResources().getColor(R.color.black));
         cardViewHolder.preview.setImageBitmap(BitmapFilters.loadFromAssets(this.filters.get(n).getPath(), this.context));
         // The listener is replaced on each bind, and the tag is read at tap time.
         cardViewHolder.preview.setOnClickListener(new View.OnClickListener() {
