@@ -14,7 +14,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixriRa.bestselfiephoto.Marie.Julie;
 import com.ixriRa.bestselfiephoto.R;
-import com.facebook.k;
+import com.facebook.FacebookSdk;
 import com.github.ybq.android.spinkit.c.d;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
@@ -51,8 +51,8 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
                 ConfigHolder.config = gson.fromJson(response.toString(), RemoteConfig.class);
                 // The raw JSON is cached under "jsondata" for the error path below.
                 AppController.preferences.putString("jsondata", response.toString());
-                k.a(ConfigHolder.config.getFbAppId());
-                k.a(getApplicationContext());
+                FacebookSdk.setApplicationId(ConfigHolder.config.getFbAppId());
+                FacebookSdk.sdkInitialize(getApplicationContext());
                 // The SDKs take ids from the config, so these calls must follow the parse.
                 MobileAds.initialize(getApplicationContext(), ConfigHolder.config.getAdmobAppId());
                 // While the update dialog shows, Julie is not started.

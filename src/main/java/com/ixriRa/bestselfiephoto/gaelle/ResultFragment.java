@@ -42,9 +42,9 @@ import com.ixriRa.bestselfiephoto.gaelle.Axelle.Andrea;
 import com.ixriRa.bestselfiephoto.gaelle.adapter.SblendFilterAdapter;
 import com.ixriRa.bestselfiephoto.gaelle.adapter.SnatureFilterAdapter;
 import com.ixriRa.bestselfiephoto.gaelle.adapter.TextureFilterAdapter;
-import com.facebook.ads.e;
-import com.facebook.appevents.g;
-import com.facebook.k;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -836,9 +836,9 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
         // One try covers all setup, so a failure at any step leaves the rest undone but still
         // returns the inflated view.
         try {
-            k.a(getActivity());
-            g.a(getActivity());
-            e.a(BitmapFilters.facebookAdsId);
+            FacebookSdk.sdkInitialize(getActivity());
+            AppEventsLogger.activateApp(getActivity());
+            AdSettings.addTestDevice(BitmapFilters.facebookAdsId);
             ActivityHelper.init();
             bindViews(v);
 

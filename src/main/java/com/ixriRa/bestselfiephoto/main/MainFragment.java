@@ -22,10 +22,10 @@ import com.ixriRa.bestselfiephoto.R;
 import com.ixriRa.bestselfiephoto.demo.ConfigHolder;
 import com.ixriRa.bestselfiephoto.util.ActivityHelper;
 import com.ixriRa.bestselfiephoto.util.BitmapFilters;
-import com.facebook.ads.e;
-import com.facebook.ads.m;
-import com.facebook.appevents.g;
-import com.facebook.k;
+import com.facebook.FacebookSdk;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAdView;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -36,7 +36,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
  * Home screen fragment. It is passed to the native ad as its listener, so the callbacks at the
  * bottom receive that ad's results.
  */
-public class MainFragment extends Fragment implements View.OnClickListener , com.facebook.ads.d {
+public class MainFragment extends Fragment implements View.OnClickListener , com.facebook.ads.AdListener {
     RelativeLayout mainLayout;
     /**
      * Static, so it always points at the menu view of the most recently created instance.
@@ -47,7 +47,7 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
     TextView rateUsText;
     FrameLayout mainContainer;
     NativeExpressAdView adView;
-    public static com.facebook.ads.l nativeAd;
+    public static com.facebook.ads.NativeAd nativeAd;
     /**
      * Set to 1 once the More button shows the options menu; nothing in this class sets it back.
      */
@@ -165,9 +165,9 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
         {
 
             initViews(v);
-            k.a(getActivity().getApplicationContext());
-            g.a(getActivity());
-            e.a(BitmapFilters.fbTestDevice);
+            FacebookSdk.sdkInitialize(getActivity().getApplicationContext());
+            AppEventsLogger.activateApp(getActivity());
+            AdSettings.addTestDevice(BitmapFilters.fbTestDevice);
             ActivityHelper.init();
             // The banner is attached only once an ad has loaded, so the container stays empty
             // while none fills.
@@ -199,9 +199,9 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
             });
             // Stored in a static field, so a newer fragment replaces it; the load callback draws the
             // ad it is given.
-            nativeAd = new com.facebook.ads.l(getActivity(), BitmapFilters.fbNativeId);
-            nativeAd.a(this);
-            nativeAd.c();
+            nativeAd = new com.facebook.ads.NativeAd(getActivity(), BitmapFilters.fbNativeId);
+            nativeAd.setAdListener(this);
+            nativeAd.loadAd();
 
         }
         catch (Exception e)
@@ -213,10 +213,10 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
 
     // The Facebook native ad failed: fall back to an AdMob native express ad
     @Override
-    public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 error) {
-        // Acts only when ad.a() equals fbNativeId as a string; callbacks for other ids are
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
+        // Acts only when ad.getPlacementId() equals fbNativeId as a string; callbacks for other ids are
         // ignored.
-        if (ad.a().equals(""+ BitmapFilters.fbNativeId))
+        if (ad.getPlacementId().equals(""+ BitmapFilters.fbNativeId))
         {
             Log.e("Native Ad","Error");
             try
@@ -270,14 +270,14 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
     }
 
     @Override
-    public void c(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         // Only while this fragment is attached; the ad drawn is the one that loaded, not the
         // static nativeAd that a newer fragment may have replaced.
-        if (getActivity() != null && ad.a().equals(""+ BitmapFilters.fbNativeId))
+        if (getActivity() != null && ad.getPlacementId().equals(""+ BitmapFilters.fbNativeId))
         {
             // Unlike the fallback path, the container is not cleared first, so this view is added
             // beside whatever it already holds.
-            View adView = m.a(getActivity(), (com.facebook.ads.l) ad, m.a_2.HEIGHT_300);
+            View adView = NativeAdView.render(getActivity(), (com.facebook.ads.NativeAd) ad, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad","Loaded");
 
             squareImage.setVisibility(View.GONE);
@@ -287,12 +287,12 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
 
     }
     @Override
-    public void d(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
 
     }
 
     @Override
-    public void e(com.facebook.ads.a_2 ad) {
+    public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
     }
 }

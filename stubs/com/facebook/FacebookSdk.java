@@ -4,10 +4,10 @@ package com.facebook;
 
 import android.content.Context;
 
-public class k {
-    public static void a(String appId) {
+public class FacebookSdk {
+    public static void setApplicationId(String appId) {
     }
 
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Facebook Audience Network: an ad, known by its placement id.
 package com.facebook.ads;
 
-public interface a_2 {
-    String a();
+public interface Ad {
+    String getPlacementId();
 }

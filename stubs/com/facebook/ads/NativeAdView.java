@@ -9,18 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class m {
-    public enum a_2 {
+public class NativeAdView {
+    public enum Type {
         HEIGHT_300(300);
 
         public final int heightDp;
 
-        a_2(int heightDp) {
+        Type(int heightDp) {
             this.heightDp = heightDp;
         }
     }
 
-    public static View a(Context context, l nativeAd, a_2 type) {
+    public static View render(Context context, NativeAd nativeAd, Type type) {
         int height = Math.round(type.heightDp * context.getResources().getDisplayMetrics().density);
         TextView view = new TextView(context);
         view.setText("Ad");

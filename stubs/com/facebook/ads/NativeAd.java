@@ -1,41 +1,41 @@
-// Stand-in for a Facebook Audience Network native ad: nothing is fetched. c() answers after the
-// caller returns, on the main thread: a non-empty placement id loads (listener c), an empty or
-// null one fails (listener a).
+// Stand-in for a Facebook Audience Network native ad: nothing is fetched. loadAd() answers after
+// the caller returns, on the main thread: a non-empty placement id loads (onAdLoaded), an empty or
+// null one fails (onError).
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class l implements a_2 {
+public class NativeAd implements Ad {
     private final String placementId;
-    private d listener;
+    private AdListener listener;
 
-    public l(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
     @Override
-    public String a() {
+    public String getPlacementId() {
         return placementId;
     }
 
-    public void a(d listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void c() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                d current = listener;
+                AdListener current = listener;
                 if (placementId == null || placementId.isEmpty()) {
                     if (current != null) {
-                        current.a(l.this, new c_2("No fill: empty placement id"));
+                        current.onError(NativeAd.this, new AdError("No fill: empty placement id"));
                     }
                 } else {
                     if (current != null) {
-                        current.c(l.this);
+                        current.onAdLoaded(NativeAd.this);
                     }
                 }
             }

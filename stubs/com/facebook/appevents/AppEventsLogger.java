@@ -1,9 +1,9 @@
 // Stand-in for the Facebook app events logger: no events server here; activation does nothing.
 package com.facebook.appevents;
 
-import android.app.Activity;
+import android.content.Context;
 
-public class g {
-    public static void a(Activity activity) {
+public class AppEventsLogger {
+    public static void activateApp(Context context) {
     }
 }

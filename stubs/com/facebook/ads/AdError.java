@@ -1,10 +1,10 @@
 // Stand-in for Facebook Audience Network: the error handed to a listener when an ad fails.
 package com.facebook.ads;
 
-public class c_2 {
+public class AdError {
     public final String message;
 
-    public c_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 

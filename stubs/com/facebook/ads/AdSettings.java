@@ -2,7 +2,7 @@
 // nothing.
 package com.facebook.ads;
 
-public class e {
-    public static void a(String deviceHash) {
+public class AdSettings {
+    public static void addTestDevice(String deviceHash) {
     }
 }
