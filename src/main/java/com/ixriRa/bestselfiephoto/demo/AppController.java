@@ -9,9 +9,9 @@ import com.android.volley.toolbox.Volley;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.ixriRa.bestselfiephoto.database.DatabaseAdapter;
-import com.onesignal.ae;
-import com.onesignal.w;
-import com.onesignal.x;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -72,17 +72,17 @@ public class AppController extends Application {
 			e.printStackTrace();
 		}
 
-		ae.a(this)
-				.a(new NotificationHandler())
-				.a(true).a();
+		OneSignal.startInit(this)
+				.setNotificationOpenedHandler(new NotificationHandler())
+				.unsubscribeWhenNotificationsAreDisabled(true).init();
 
 	}
 
-	private class NotificationHandler implements ae.f  {
+	private class NotificationHandler implements OneSignal.NotificationOpenedHandler  {
 		@Override
-		 public void a(x result) {
-			w.a_2 actionType = result.b.a;
-			JSONObject data = result.a.d.d;
+		 public void notificationOpened(OSNotificationOpenResult result) {
+			OSNotificationAction.ActionType actionType = result.action.type;
+			JSONObject data = result.notification.payload.additionalData;
 
 			if (data != null) {
 				// optString falls back to "val" when the key is absent, so the log line runs
@@ -92,8 +92,8 @@ public class AppController extends Application {
 					Log.i("OneSignalExample", "customkey set with value: " + customKey);
 			}
 
-			if (actionType == w.a_2.ActionTaken)
-				Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+			if (actionType == OSNotificationAction.ActionType.ActionTaken)
+				Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
 		}
 	}
 }

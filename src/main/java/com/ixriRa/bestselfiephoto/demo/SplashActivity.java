@@ -18,7 +18,7 @@ import com.facebook.FacebookSdk;
 import com.github.ybq.android.spinkit.c.d;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
-import com.onesignal.ae;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -57,7 +57,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
                 MobileAds.initialize(getApplicationContext(), ConfigHolder.config.getAdmobAppId());
                 // While the update dialog shows, Julie is not started.
                 boolean updateShown = checkVersion();
-                ae.a(getApplicationContext(),
+                OneSignal.init(getApplicationContext(),
                         ConfigHolder.config.getProjectNumber(), ConfigHolder.config.getOneSignalId());
 
                 if (updateShown) return;
@@ -77,7 +77,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
                     Gson gson = new Gson();
                     ConfigHolder.config = gson.fromJson(cacheData, RemoteConfig.class);
                     // As on the success path, the app goes on to Julie.
-                    ae.a(getApplicationContext(),
+                    OneSignal.init(getApplicationContext(),
                             ConfigHolder.config.getProjectNumber(), ConfigHolder.config.getOneSignalId());
                     startActivity(new Intent(SplashActivity.this, Julie.class));
                 }

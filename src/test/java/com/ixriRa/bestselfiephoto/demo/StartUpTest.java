@@ -21,9 +21,11 @@ import com.ixriRa.bestselfiephoto.Clemence.Melissa.AppData;
 import com.ixriRa.bestselfiephoto.Clemence.Melissa.Celia;
 import com.ixriRa.bestselfiephoto.Marie.Julie;
 import com.ixriRa.bestselfiephoto.database.DatabaseAdapter;
-import com.onesignal.ae;
-import com.onesignal.w;
-import com.onesignal.x;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
 import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -112,8 +114,9 @@ public class StartUpTest {
         assertEquals("ok", AppController.preferences.getString("probe"));
 
         ShadowLog.clear();
-        ae.handler.a(new x(new x.Notification(new x.Payload(new JSONObject().put("customkey", "sale"))),
-                new x.Action(w.a_2.ActionTaken, "buy")));
+        OneSignal.handler.notificationOpened(new OSNotificationOpenResult(
+                new OSNotification(new OSNotificationPayload(new JSONObject().put("customkey", "sale"))),
+                new OSNotificationAction(OSNotificationAction.ActionType.ActionTaken, "buy")));
         List<String> logs = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("OneSignalExample")) logs.add(item.msg);
         assertEquals(Arrays.asList("customkey set with value: sale", "Button pressed with id: buy"), logs);
