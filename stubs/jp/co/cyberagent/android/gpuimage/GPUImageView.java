@@ -26,16 +26,15 @@ public class GPUImageView extends ImageView {
 
     public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
-        a();
+        requestRender();
     }
 
-    /** Request render. */
-    public void a() {
+    public void requestRender() {
         invalidate();
     }
 
-    /** Capture: the image the view shows. */
-    public Bitmap b() throws InterruptedException {
+    /** The image the view shows. */
+    public Bitmap capture() throws InterruptedException {
         return image;
     }
 }

@@ -1,8 +1,8 @@
 package com.ixriRa.bestselfiephoto.filter;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
-import jp.co.cyberagent.android.gpuimage.bj;
 
 /**
  * Sets a filter's strength from a percentage, mapped onto that filter's own range.
@@ -18,8 +18,8 @@ public class FilterAdjuster {
      * 0..100 becomes -1..1 for the brightness and 0..1 for the vignette start.
      */
     public void adjust(int percent) {
-        if (filter instanceof bj) {
-            ((bj) filter).setBrightness(range(percent, -1f, 1f));
+        if (filter instanceof GPUImageBrightnessFilter) {
+            ((GPUImageBrightnessFilter) filter).setBrightness(range(percent, -1f, 1f));
         } else if (filter instanceof GPUImageVignetteFilter) {
             ((GPUImageVignetteFilter) filter).setVignetteStart(range(percent, 0f, 1f));
         }

@@ -68,9 +68,9 @@ import java.util.Random;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
-import jp.co.cyberagent.android.gpuimage.bj;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.bk;
-import jp.co.cyberagent.android.gpuimage.by;
 
 public class ResultFragment extends Fragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static LinearLayout paddingLayout;
@@ -90,8 +90,8 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
     String currentMode = "";
     float blendOpacity = 50f, textureOpacity = 50f, intensity = 5;
     GPUImageView gpuImageView;
-    bj brightnessFilter;
-    by blendFilter;
+    GPUImageBrightnessFilter brightnessFilter;
+    GPUImageTwoInputFilter blendFilter;
     GPUImageVignetteFilter vignetteFilter;
     GPUImageFilterGroup filterGroup;
     ImageView clearMarginIcon, resetButton, clearIcon;
@@ -120,7 +120,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
             try {
                 // Runs off the UI thread. progress comes from the margin seekbar, 0..255, and is
                 // used directly as the alpha byte.
-                blendFilter.a(applyAlpha(Andrea.sourceBitmap, progress));
+                blendFilter.setBitmap(applyAlpha(Andrea.sourceBitmap, progress));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -383,12 +383,12 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
      * Setup necessary filter with the image source
      */
     private void setupFilters() {
-        brightnessFilter = new bj(1);
+        brightnessFilter = new GPUImageBrightnessFilter(1);
         brightnessHolder = new FilterAdjuster(brightnessFilter);
         blendFilter = new bk();
         // Takes Andrea.sourceBitmap as it is now. Item clicks replace that bitmap and then call
         // this method so the new overlay is picked up.
-        blendFilter.a(Andrea.sourceBitmap);
+        blendFilter.setBitmap(Andrea.sourceBitmap);
         PointF centerPoint = new PointF();
         centerPoint.x = 0.5f;
         centerPoint.y = 0.5f;
@@ -683,7 +683,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
         Bitmap b = Bitmap.createBitmap(drawingContainer.getWidth(),
                 drawingContainer.getHeight(), Bitmap.Config.ARGB_8888);
         try {
-            b = gpuImageView.b();
+            b = gpuImageView.capture();
         } catch (InterruptedException ex) {
             ex.printStackTrace();
         }
@@ -896,7 +896,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
             case "Vignette":
                 intensity = progress;
                 if (vignetteHolder != null) vignetteHolder.adjust((int) intensity);
-                gpuImageView.a();
+                gpuImageView.requestRender();
                 break;
             default:
                 break;

@@ -1,13 +1,13 @@
 // Stand-in for GPUImage (no OpenGL rendering here): a two-input filter; it keeps the second image
-// (null allowed). a(Bitmap) may be called off the main thread.
+// (null allowed). setBitmap may be called off the main thread.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
-public class by extends GPUImageFilter {
+public class GPUImageTwoInputFilter extends GPUImageFilter {
     public volatile Bitmap secondImage;
 
-    public void a(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         secondImage = bitmap;
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for GPUImage (no OpenGL rendering here): the brightness filter; it keeps its value.
 package jp.co.cyberagent.android.gpuimage;
 
-public class bj extends GPUImageFilter {
+public class GPUImageBrightnessFilter extends GPUImageFilter {
     public float brightness;
 
-    public bj(float brightness) {
+    public GPUImageBrightnessFilter(float brightness) {
         this.brightness = brightness;
     }
 
