@@ -26,7 +26,7 @@ public class DatabaseAdapter {
     public void createDatabase() {
         try {
 
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             Log.e(tag,"Step 1");
 
             // IF NOT EXISTS lets createDatabase run on every app start without failing on existing
@@ -60,7 +60,7 @@ public class DatabaseAdapter {
 
         int count = 0;
         try {
-            database = context.openOrCreateDatabase(databaseName, 0, null);
+            database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
             Cursor cursor = database.rawQuery("SELECT * FROM AppMaster", null);
             count = cursor.getCount();
 

@@ -36,7 +36,7 @@ public class AppController extends Application {
 	 * A request with a null or empty tag is tagged with the class name instead.
 	 */
 	public <T> void addToRequestQueue(Request<T> req, String tag) {
-		req.setTag(TextUtils.isEmpty(tag) ? TAG : (Object)tag);
+		req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
 		getRequestQueue().add(req);
 	}
 

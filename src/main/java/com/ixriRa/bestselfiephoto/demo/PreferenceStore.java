@@ -15,7 +15,7 @@ public class PreferenceStore {
      */
     private PreferenceStore(Context context){
         /* Retrieve a pointer to the instance of SharedPreferences */
-        prefs = context.getSharedPreferences("YourCustomNamedPreference", 0);
+        prefs = context.getSharedPreferences("YourCustomNamedPreference", Context.MODE_PRIVATE);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.widget.ProgressBar;
 
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixriRa.bestselfiephoto.Marie.Julie;
@@ -40,8 +41,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
         d indeterminatecircular = new d();
         spinner.setIndeterminateDrawable(indeterminatecircular);
-        // 0 = GET
-        JsonObjectRequest jsonObjetRequest = new JsonObjectRequest(0, configUrl,
+        JsonObjectRequest jsonObjetRequest = new JsonObjectRequest(Request.Method.GET, configUrl,
                 null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

@@ -189,7 +189,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
             case 0:
                 // This is the same dialog as imgReset in onClick. Confirming here finishes
                 // Andrea.instance and opens Laura instead of rebuilding the filters.
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Are you sure?")
                         .setContentText("You want to Reset All Changes ...!")
                         .setCancelText("No")
@@ -791,7 +791,7 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
                 }
                 break;
             case R.id.imgReset:
-                new SweetAlertDialog(ResultFragment.context, 3)
+                new SweetAlertDialog(ResultFragment.context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Are you sure?")
                         .setContentText("You want to Reset All Changes ...!")
                         .setCancelText("No")

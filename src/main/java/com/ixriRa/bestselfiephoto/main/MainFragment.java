@@ -135,7 +135,7 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
                 // Shows a PhotoFrameFragment in MainContainer, the same container the native ads
                 // are added to.
                 fragmentManager.beginTransaction().replace(R.id.MainContainer, new PhotoFrameFragment())
-                        .addToBackStack((String) null).commit();
+                        .addToBackStack(null).commit();
                 break;
             case R.id.ll_MoreApp:
                 // The account name comes from the remote config, so this relies on SplashActivity

@@ -10,7 +10,7 @@ public class BitmapCache {
     private SharedPreferences prefs;
 
     public BitmapCache(Context context) {
-        prefs = context.getSharedPreferences("BitmapCache", 0);
+        prefs = context.getSharedPreferences("BitmapCache", Context.MODE_PRIVATE);
     }
 
     public void savePosition(String position) {

@@ -11,6 +11,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
@@ -80,7 +81,7 @@ public class Celia extends Service {
         // The success listener expects a "payload" object holding the arrays "AllApp",
         // "WithBanner" and "WithoutBanner". If any of them is missing, nothing is parsed and
         // stopSelf is never reached.
-        request = new JsonObjectRequest(1, uri.toString(), null, new Response.Listener<JSONObject>() {
+        request = new JsonObjectRequest(Request.Method.POST, uri.toString(), null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
 
@@ -146,7 +147,7 @@ public class Celia extends Service {
         };
 
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F));
-        request.setTag((Object) "MY_TAG");
+        request.setTag("MY_TAG");
         requestQueue.add(request);
     }
 
