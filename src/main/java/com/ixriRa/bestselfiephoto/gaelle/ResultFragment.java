@@ -291,11 +291,10 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
             ex.printStackTrace();
         }
         // helper is created in bindViews, so this only works after bindViews has run.
-        String imageUri = helper.getMarker().toString().trim();
-        new StringBuilder().append("\n").append(imageUri + "\r\n");
+        String imageUri = helper.getMarker().trim();
         // replaceAll reads the trimmed marker as a regular expression and removes every match. The
         // result has to be plain Base64 for the decode in the item click handlers.
-        return json.replaceAll(imageUri.toString(), "");
+        return json.replaceAll(imageUri, "");
     }
 
     /**
@@ -655,11 +654,9 @@ public class ResultFragment extends Fragment implements View.OnClickListener, Se
                 values.put("_data", f.getAbsolutePath());
                 getActivity().getContentResolver().insert(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                final String pathh = f.getPath().toString();
-
                 // Path of the saved file. Any NullPointerException on the way is logged, and "" is
                 // returned instead.
-                return pathh;
+                return f.getPath();
             } catch (NullPointerException ex) {
                 Log.e("error", "SAve to disk");
             } catch (ParseException ex) {

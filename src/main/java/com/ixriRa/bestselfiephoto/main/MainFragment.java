@@ -227,7 +227,6 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
                 adView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 adView.setAdSize(new AdSize(360, 320));
                 adView.setAdUnitId(""+ BitmapFilters.admobNativeId);
-                AdRequest.Builder builder = new AdRequest.Builder();
                 final AdRequest request = new AdRequest.Builder()
                         .addTestDevice(BitmapFilters.testDeviceId)
                         .build();

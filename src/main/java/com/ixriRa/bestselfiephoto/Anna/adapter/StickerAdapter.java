@@ -122,7 +122,6 @@ public class StickerAdapter extends RecyclerView.Adapter {
                         // Thumbnail names must be plain numbers, for example "prev/12.webp" gives
                         // 12. Any other name throws, and the tap does nothing.
                         int pos = Integer.parseInt(previewItems.get(position).getPath().replaceAll(".webp", "").replaceAll("prev/", ""));
-                        int langth = pos - 1;
                         // The position and path are saved before the editor is rebuilt.
                         cache.savePosition("" + position);
                         cache.savePath(items.get(position).getPath());

@@ -24,10 +24,6 @@ public class Andrea extends FragmentActivity
      */
     public static Bitmap sourceBitmap;
 
-    static {
-        sourceBitmap = null;
-    }
-
     /**
      * The Uri is passed as the intent data; this class does not read it back.
      */
@@ -42,7 +38,6 @@ public class Andrea extends FragmentActivity
         // When ResultFragment holds MainContainer, it takes over Back and the default handling is
         // skipped.
         final Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
-        this.getSupportFragmentManager();
         if (fragment instanceof ResultFragment) {
             ResultFragment.goBack();
             return;

@@ -24,10 +24,6 @@ public class Alicia extends AppCompatActivity
      */
     public static Bitmap sourceBitmap;
 
-    static {
-        sourceBitmap = null;
-    }
-
     public static void start(Context context, final Uri uri) {
         final Intent intent = new Intent(context, Alicia.class);
         intent.setData(uri);
@@ -39,7 +35,6 @@ public class Alicia extends AppCompatActivity
         // When PhotoFragment holds Container, it takes over Back and the default handling is
         // skipped.
         final Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.Container);
-        this.getSupportFragmentManager();
         if (fragment instanceof PhotoFragment) {
             PhotoFragment.goBack();
             return;
