@@ -34,8 +34,8 @@ public class SnatureFilterAdapter extends BaseAdapter
             final String[] list = context.getResources().getAssets().list("snature/pr");
             if (list != null) {
                 // Thumbnail i goes with filter i purely by list position.
-                for (int length = list.length, i = 0; i < length; ++i) {
-                    this.thumbnails.add(new AssetItem("snature/pr/" + list[i]));
+                for (final String file : list) {
+                    this.thumbnails.add(new AssetItem("snature/pr/" + file));
                 }
             }
         }
@@ -52,12 +52,12 @@ public class SnatureFilterAdapter extends BaseAdapter
         return this.filters.size();
     }
 
-    public Object getItem(final int n) {
-        return this.filters.get(n);
+    public Object getItem(final int position) {
+        return this.filters.get(position);
     }
 
-    public long getItemId(final int n) {
-        return n;
+    public long getItemId(final int position) {
+        return position;
     }
 
     /**
@@ -67,22 +67,22 @@ public class SnatureFilterAdapter extends BaseAdapter
         return this.selectedPosition;
     }
 
-    public View getView(final int n, View inflate, final ViewGroup viewGroup) {
-        FilterHolder tag;
+    public View getView(final int position, View convertView, final ViewGroup viewGroup) {
+        FilterHolder holder;
         // A recycled row already carries its holder in its tag, so findViewById runs only once per
         // new row.
-        if (inflate == null) {
-            inflate = LayoutInflater.from(this.context).inflate(R.layout.blend_screen_bottom_filter, null);
-            tag = new FilterHolder();
-            tag.image = (ImageView)inflate.findViewById(R.id.small_filter);
-            inflate.setTag(tag);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.blend_screen_bottom_filter, null);
+            holder = new FilterHolder();
+            holder.image = (ImageView)convertView.findViewById(R.id.small_filter);
+            convertView.setTag(holder);
         }
         else {
-            tag = (FilterHolder)inflate.getTag();
+            holder = (FilterHolder)convertView.getTag();
         }
         // The bitmap is loaded again on every bind; none is cached here.
-        tag.image.setImageBitmap(BitmapFilters.loadFromAssets(this.thumbnails.get(n).getPath(), this.context));
-        return inflate;
+        holder.image.setImageBitmap(BitmapFilters.loadFromAssets(this.thumbnails.get(position).getPath(), this.context));
+        return convertView;
     }
 
     public void setSelectedPosition(final int selectedPosition) {
