@@ -2,6 +2,7 @@ package com.ixriRa.bestselfiephoto.demo;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -43,7 +44,7 @@ public class AppController extends Application {
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		android.support.multidex.MultiDex.install(this);
+		MultiDex.install(this);
 	}
 
 	/**

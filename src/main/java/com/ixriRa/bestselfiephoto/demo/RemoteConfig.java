@@ -1,47 +1,50 @@
 package com.ixriRa.bestselfiephoto.demo;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Gson model of the remote config. Each field is filled from the JSON key named in its annotation;
  * keys absent from the JSON leave the field null.
  */
 public class RemoteConfig {
 
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("version")
+    @Expose
+    @SerializedName("version")
     private String version;
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("acc_name")
+    @Expose
+    @SerializedName("acc_name")
     private String accName;
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("projnum")
+    @Expose
+    @SerializedName("projnum")
     private String projectNumber;
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("onesignalid")
+    @Expose
+    @SerializedName("onesignalid")
     private String oneSignalId;
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("update_app_url")
+    @Expose
+    @SerializedName("update_app_url")
     private String updateAppUrl;
 
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("admob_app_id")
+    @Expose
+    @SerializedName("admob_app_id")
     private String admobAppId;
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("admob_banner_id")
+    @Expose
+    @SerializedName("admob_banner_id")
     private String admobBannerId;
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("admob_bgnative_id")
+    @Expose
+    @SerializedName("admob_bgnative_id")
     private String admobBgNativeId;
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("admob_full_id")
+    @Expose
+    @SerializedName("admob_full_id")
     private String admobFullId;
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("fb_app_id")
+    @Expose
+    @SerializedName("fb_app_id")
     private String fbAppId;
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("fb_full_id")
+    @Expose
+    @SerializedName("fb_full_id")
     private String fbFullId;
-    @com.google.gson.annotations.Expose
-    @com.google.gson.annotations.SerializedName("fb_native_id")
+    @Expose
+    @SerializedName("fb_native_id")
     private String fbNativeId;
 
     /**

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ProgressBar;
 
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -26,7 +28,7 @@ import org.json.JSONObject;
 /**
  * First screen. It loads the remote config, then opens Julie.
  */
-public class SplashActivity extends android.support.v7.app.AppCompatActivity {
+public class SplashActivity extends AppCompatActivity {
 
     ProgressBar spinner;
     public static String deviceModel;
@@ -91,7 +93,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
                 jsonRequestTag);
     }
     public void showUpdateDialog(){
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Please Update App");
         builder.setMessage("Must Update Version Please Update it");
         builder.setCancelable(false);

@@ -23,7 +23,10 @@ import com.ixriRa.bestselfiephoto.demo.ConfigHolder;
 import com.ixriRa.bestselfiephoto.util.ActivityHelper;
 import com.ixriRa.bestselfiephoto.util.BitmapFilters;
 import com.facebook.FacebookSdk;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdListener;
@@ -47,7 +50,7 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
     TextView rateUsText;
     FrameLayout mainContainer;
     NativeExpressAdView adView;
-    public static com.facebook.ads.NativeAd nativeAd;
+    public static NativeAd nativeAd;
     /**
      * Set to 1 once the More button shows the options menu; nothing in this class sets it back.
      */
@@ -199,7 +202,7 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
             });
             // Stored in a static field, so a newer fragment replaces it; the load callback draws the
             // ad it is given.
-            nativeAd = new com.facebook.ads.NativeAd(getActivity(), BitmapFilters.fbNativeId);
+            nativeAd = new NativeAd(getActivity(), BitmapFilters.fbNativeId);
             nativeAd.setAdListener(this);
             nativeAd.loadAd();
 
@@ -213,7 +216,7 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
 
     // The Facebook native ad failed: fall back to an AdMob native express ad
     @Override
-    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
+    public void onError(Ad ad, AdError error) {
         // Acts only when ad.getPlacementId() equals fbNativeId as a string; callbacks for other ids are
         // ignored.
         if (ad.getPlacementId().equals(""+ BitmapFilters.fbNativeId))
@@ -269,14 +272,14 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
     }
 
     @Override
-    public void onAdLoaded(com.facebook.ads.Ad ad) {
+    public void onAdLoaded(Ad ad) {
         // Only while this fragment is attached; the ad drawn is the one that loaded, not the
         // static nativeAd that a newer fragment may have replaced.
         if (getActivity() != null && ad.getPlacementId().equals(""+ BitmapFilters.fbNativeId))
         {
             // Unlike the fallback path, the container is not cleared first, so this view is added
             // beside whatever it already holds.
-            View adView = NativeAdView.render(getActivity(), (com.facebook.ads.NativeAd) ad, NativeAdView.Type.HEIGHT_300);
+            View adView = NativeAdView.render(getActivity(), (NativeAd) ad, NativeAdView.Type.HEIGHT_300);
             Log.e("Native Ad","Loaded");
 
             squareImage.setVisibility(View.GONE);
@@ -286,12 +289,12 @@ public class MainFragment extends Fragment implements View.OnClickListener , com
 
     }
     @Override
-    public void onAdClicked(com.facebook.ads.Ad ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void onLoggingImpression(com.facebook.ads.Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 }

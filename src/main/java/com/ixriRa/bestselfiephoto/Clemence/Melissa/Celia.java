@@ -7,7 +7,12 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
@@ -45,7 +50,7 @@ public class Celia extends Service {
         Log.e("Service", "Created");
 
         // The queue is built from this service's context before the request is sent.
-        this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+        this.requestQueue = Volley.newRequestQueue(this);
         fetchAppData();
     }
 
@@ -104,7 +109,7 @@ public class Celia extends Service {
                 if (error instanceof ServerError && response != null) {
                     try {
                         String res = new String(response.data,
-                                com.android.volley.toolbox.HttpHeaderParser.parseCharset(response.headers));
+                                HttpHeaderParser.parseCharset(response.headers));
                         JSONObject obj = new JSONObject(res);
                         Log.e("", "");
                     } catch (UnsupportedEncodingException e1) {
@@ -116,9 +121,9 @@ public class Celia extends Service {
                     }
                 }
 
-                if (error instanceof com.android.volley.NetworkError) {
+                if (error instanceof NetworkError) {
                 } else if (error instanceof ServerError) {
-                } else if (error instanceof com.android.volley.AuthFailureError) {
+                } else if (error instanceof AuthFailureError) {
                 } else if (error instanceof ParseError) {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
@@ -146,7 +151,7 @@ public class Celia extends Service {
             }
         };
 
-        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(30000, 1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         request.setTag("MY_TAG");
         requestQueue.add(request);
     }
