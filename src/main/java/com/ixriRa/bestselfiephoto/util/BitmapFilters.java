@@ -49,10 +49,6 @@ public class BitmapFilters {
         }
     }
 
-    public static Bitmap getBitmapFromAsset(String path, Context context) {
-        return loadFromAssets(path, context);
-    }
-
     /**
      * The files of one assets folder, in the order AssetManager lists them.
      */

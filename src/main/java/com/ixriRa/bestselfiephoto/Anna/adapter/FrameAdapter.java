@@ -65,7 +65,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
         // recycled view is bound to now, not the one it was created for.
         holder.preview.setTag("" + position);
         holder.preview.setColorFilter(context.getResources().getColor(R.color.black));
-        holder.preview.setImageBitmap(BitmapFilters.getBitmapFromAsset(items.get(position).getPath(), context));
+        holder.preview.setImageBitmap(BitmapFilters.loadFromAssets(items.get(position).getPath(), context));
 
         holder.preview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
                 try {
                     // If the tag does not parse, or the index is out of range after the list
                     // changes, the exception is caught and only logged.
-                    EditorHelper.applyBitmap(BitmapFilters.getBitmapFromAsset(items.get(Integer.parseInt(view.getTag().toString())).getPath(), context));
+                    EditorHelper.applyBitmap(BitmapFilters.loadFromAssets(items.get(Integer.parseInt(view.getTag().toString())).getPath(), context));
 
                 } catch (Exception e) {
                     e.printStackTrace();

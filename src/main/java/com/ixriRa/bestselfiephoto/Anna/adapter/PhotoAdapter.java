@@ -67,7 +67,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     public void bindHolder(PhotoHolder holder, final int position) {
         holder.preview.setTag("" + position);
         // The asset is decoded again on every bind, and nothing is reused between binds.
-        holder.preview.setImageBitmap(BitmapFilters.getBitmapFromAsset(items.get(position).getPath(), context));
+        holder.preview.setImageBitmap(BitmapFilters.loadFromAssets(items.get(position).getPath(), context));
 
         holder.preview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                     int pos = Integer.parseInt(view.getTag().toString());
                     // Uses the captured bind position. Any exception from decoding or applying the
                     // bitmap is caught and only logged.
-                    EditorHelper.applyBitmap(BitmapFilters.getBitmapFromAsset(items.get(position).getPath(), context));
+                    EditorHelper.applyBitmap(BitmapFilters.loadFromAssets(items.get(position).getPath(), context));
 
                 } catch (Exception e) {
                     e.printStackTrace();
